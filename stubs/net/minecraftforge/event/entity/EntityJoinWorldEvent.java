@@ -1,0 +1,23 @@
+// Stand-in for Forge.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.world.World;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityJoinWorldEvent extends Event {
+
+    private final Entity entity;
+
+    public EntityJoinWorldEvent(Entity entity) {
+        this.entity = entity;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    public World getWorld() {
+        return entity.field_70170_p;
+    }
+}
