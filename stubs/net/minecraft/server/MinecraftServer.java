@@ -76,7 +76,7 @@ public class MinecraftServer {
                 }
             } else if (words[0].equals("tick")) {
                 for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
-                    for (ServerPlayerEntity player : new ArrayList<>(playerList.online)) {
+                    for (ServerPlayerEntity player : playerList.online) {
                         player.field_70173_aa++;
                         forgeBus.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
                         forgeBus.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));

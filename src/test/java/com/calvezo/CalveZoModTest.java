@@ -57,9 +57,9 @@ class CalveZoModTest {
     @Test
     void addListAndRemoveKeepTheFileCurrentAcrossARestart() throws Exception {
         start();
-        assertEquals("[CalveZo] Banned: minecraft:tnt\nminecraft:tnt is already banned.\nUnknown item: minecraft:no_such_item\n"
-            + "Unknown item: minecraft:air\n[CalveZo] Banned: minecraft:apple\n", type("calvezo add minecraft:tnt",
-                "calvezo add tnt", "calvezo add no_such_item", "calvezo add air", "calvezo add apple"));
+        assertEquals("[CalveZo] No items are currently banned.\n[CalveZo] Banned: minecraft:tnt\nminecraft:tnt is already banned.\n"
+            + "Unknown item: minecraft:no_such_item\nUnknown item: minecraft:air\n[CalveZo] Banned: minecraft:apple\n", type("calvezo list",
+                "calvezo add minecraft:tnt", "calvezo add tnt", "calvezo add no_such_item", "calvezo add air", "calvezo add apple"));
         assertEquals("\tbannedItems = [\"minecraft:tnt\", \"minecraft:apple\"]", Files.readAllLines(configFile()).get(4));
         start();
         assertEquals("[CalveZo] Banned items (2):\n  - minecraft:tnt\n  - minecraft:apple\n"
