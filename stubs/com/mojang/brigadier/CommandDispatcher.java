@@ -22,7 +22,7 @@ public class CommandDispatcher<S> {
         node.command.applyAsInt(ctx);
     }
 
-    /** What the tree offers for the last word of a line, as Tab does. */
+    /** Completions of a line's last word, as Tab gives them. */
     public List<String> suggest(String line, S source) {
         int cut = line.lastIndexOf(' ') + 1;
         CommandContext<S> ctx = new CommandContext<>(source);

@@ -55,7 +55,7 @@ public class MinecraftServer {
         return playerList;
     }
 
-    /** Runs a console line: what a player does in the world, else a command. */
+    /** Runs a console line. */
     public void handle(String line) {
         String[] words = line.trim().split(" +");
         try {

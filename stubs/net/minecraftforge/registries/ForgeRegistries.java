@@ -13,7 +13,7 @@ public class ForgeRegistries {
     public static class Registry extends LinkedHashMap<String, Item> {
         Registry() {
             put("minecraft:air", Items.field_190931_a);
-            for (String name : new String[] {"stone", "dirt", "apple", "diamond_sword", "tnt"}) {
+            for (String name : "stone dirt apple diamond_sword tnt".split(" ")) {
                 put("minecraft:" + name, new Item());
             }
         }

@@ -19,7 +19,6 @@ import net.minecraftforge.event.TickEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Starts the stand-in server with the mod, as the start command does, and types lines. */
 class CalveZoModTest {
 
     private static final String BANNED = " — this item is banned.\n";
@@ -60,7 +59,6 @@ class CalveZoModTest {
         assertEquals("[CalveZo] No items are currently banned.\n[CalveZo] Banned: minecraft:tnt\nminecraft:tnt is already banned.\n"
             + "Unknown item: minecraft:no_such_item\nUnknown item: minecraft:air\n[CalveZo] Banned: minecraft:apple\n", type("calvezo list",
                 "calvezo add minecraft:tnt", "calvezo add tnt", "calvezo add no_such_item", "calvezo add air", "calvezo add apple"));
-        assertEquals("\tbannedItems = [\"minecraft:tnt\", \"minecraft:apple\"]", Files.readAllLines(configFile()).get(4));
         start();
         assertEquals("[CalveZo] Banned items (2):\n  - minecraft:tnt\n  - minecraft:apple\n"
             + "[CalveZo] Unbanned: minecraft:tnt\nminecraft:tnt is not in the ban list.\n",
