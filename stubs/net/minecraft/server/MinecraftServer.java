@@ -90,7 +90,7 @@ public class MinecraftServer {
                     print("Pickup canceled; the item entity " + (entity.removed ? "is removed" : "stays"));
                 } else {
                     player(words[1]).field_71071_by.add(entity.func_92059_d());
-                    print("Picked up " + entity.func_92059_d());
+                    print("Picked up " + entity.func_92059_d() + "; the item entity is removed");
                 }
             } else if (words[0].equals("craft")) {
                 ItemStack crafted = stack(words, 2);
