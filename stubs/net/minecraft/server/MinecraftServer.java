@@ -8,7 +8,7 @@ import java.util.*;
 
 import net.minecraft.command.CommandSource;
 import net.minecraft.entity.item.ItemEntity;
-import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.entity.player.*;
 import net.minecraft.item.*;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.event.*;
@@ -70,9 +70,9 @@ public class MinecraftServer {
             } else if (words[0].equals("give")) {
                 player(words[1]).field_71071_by.add(stack(words, 2));
             } else if (words[0].equals("inv")) {
-                for (int i = 0; i < 41; i++) {
-                    ItemStack stack = player(words[1]).field_71071_by.func_70301_a(i);
-                    if (!stack.func_190926_b()) print("slot " + i + ": " + stack);
+                PlayerEntity.Inventory inventory = player(words[1]).field_71071_by;
+                for (int i = 0; i < inventory.func_70302_i_(); i++) {
+                    if (!inventory.func_70301_a(i).func_190926_b()) print("slot " + i + ": " + inventory.func_70301_a(i));
                 }
             } else if (words[0].equals("tick")) {
                 for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
@@ -118,8 +118,9 @@ public class MinecraftServer {
 
     private static ItemStack stack(String[] words, int at) {
         ResourceLocation id = new ResourceLocation(words[at]);
-        if (ForgeRegistries.ITEMS.getValue(id) == Items.field_190931_a) throw new IllegalArgumentException("Unknown item: " + id);
-        return new ItemStack(ForgeRegistries.ITEMS.getValue(id), words.length > at + 1 ? Integer.parseInt(words[at + 1]) : 1);
+        Item item = ForgeRegistries.ITEMS.getValue(id);
+        if (item == Items.field_190931_a) throw new IllegalArgumentException("Unknown item: " + id);
+        return new ItemStack(item, words.length > at + 1 ? Integer.parseInt(words[at + 1]) : 1);
     }
 
     /** Prints without formatting codes, as the game's console shows text. */
